@@ -1,0 +1,8 @@
+package ru.ixretec.app.adapter.item;
+
+/**
+ * Базовый класс ячейки списка лекторов.
+ */
+public abstract class SpeakersListItem {
+
+}

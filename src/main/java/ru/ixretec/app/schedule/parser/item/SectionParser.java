@@ -1,0 +1,26 @@
+package ru.ixretec.app.schedule.parser.item;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ru.ixretec.app.schedule.item.Section;
+import ru.ixretec.app.schedule.parser.ParserException;
+
+public class SectionParser extends ItemParser<Section> {
+
+    @Override
+    public Section fromJSON(JSONObject jsonObject) throws ParserException {
+        Section section = new Section();
+        try {
+            section.setId(jsonObject.getInt("id"));
+            section.setTitle(jsonObject.getString("title"));
+            // The color is kept as the raw string. room_id is only an id and is not checked
+            // against the parsed rooms.
+            section.setColor(jsonObject.getString("color"));
+            section.setRoomId(jsonObject.getInt("room_id"));
+        } catch (JSONException e) {
+            throw new ParserException("SectionParser JSONException: " + e.getMessage());
+        }
+        return section;
+    }
+}
