@@ -25,6 +25,7 @@ public class SpeakerParser extends ItemParser<Speaker> {
             speaker.setLinkedinUrl(jsonObject.getString("link_linkedin"));
             speaker.setMoikrugUrl(jsonObject.getString("link_moikrug"));
             speaker.setTwitterUrl(jsonObject.getString("link_twitter"));
+            speaker.setVkontakteUrl(jsonObject.getString("link_vkontakte"));
         } catch (JSONException e) {
             throw new ParserException("SpeakerParser JSONException: " + e.getMessage());
         }

@@ -1,0 +1,155 @@
+package ru.ixretec.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import ru.ixretec.app.adapter.item.LectureDescriptionItem;
+import ru.ixretec.app.manager.AnalyticsManager;
+import ru.ixretec.app.manager.EventsManager;
+import ru.ixretec.app.manager.FavoriteManager;
+import ru.ixretec.app.manager.KeyValueStoreManager;
+import ru.ixretec.app.manager.PollManager;
+import ru.ixretec.app.manager.TimingManager;
+import ru.ixretec.app.schedule.Schedule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: a fresh process state for each test, and schedules written around now.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /**
+     * Robolectric keeps static fields between tests, while each test gets new preferences and
+     * files: drop the app's singletons as a new process would.
+     */
+    public static void reset() {
+        Class<?>[] singletons = {Schedule.class, FavoriteManager.class, PollManager.class,
+                KeyValueStoreManager.class, EventsManager.class, AnalyticsManager.class, TimingManager.class};
+        for (Class<?> type : singletons) {
+            setStatic(type, "instance", null);
+        }
+        setStatic(LectureDescriptionItem.class, "favoriteManager", FavoriteManager.getInstance());
+        setStatic(LectureDescriptionItem.class, "pollManager", PollManager.getInstance());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the activity has started another one, for at most ten seconds.
+     */
+    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    /**
+     * Writes schedule.json and loads it, as SplashActivity does.
+     */
+    public static void writeSchedule(String json) throws Exception {
+        FileOutputStream out = ConferenceApplication.getContext()
+                .openFileOutput(ConferenceApplication.SCHEDULE_FILENAME, 0);
+        out.write(json.getBytes("UTF-8"));
+        out.close();
+        Schedule.init();
+    }
+
+    /**
+     * A schedule of one room and a section per colour, with days from yesterday to tomorrow in the
+     * conference zone (ids 1 to 3). Each lecture is "sectionId:startMinutes:endMinutes", minutes
+     * counted from now; its day is the day it starts, and it ends by that day's end.
+     * Lecture ids count from 1, and all are by speaker 1 of company 1.
+     */
+    public static String scheduleAroundNow(String[] colors, String... lectures) {
+        SimpleDateFormat date = format("yyyy-MM-dd");
+        SimpleDateFormat time = format("HH:mm:ss");
+        Calendar today = midnight(0);
+        StringBuilder json = new StringBuilder("{\"day\":[");
+        for (int day = 1; day <= 3; day++) {
+            json.append(day > 1 ? "," : "").append("{\"id\":").append(day).append(",\"date\":\"")
+                    .append(date.format(midnight(day - 2).getTime())).append("\",\"title\":\"d\"}");
+        }
+        json.append("],\"room\":[{\"id\":1,\"title\":\"Зал\"}],\"section\":[");
+        for (int i = 0; i < colors.length; i++) {
+            json.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"title\":\"S")
+                    .append(i + 1).append("\",\"color\":\"").append(colors[i]).append("\",\"room_id\":1}");
+        }
+        json.append("],\"company\":[{\"id\":1,\"title\":\"C\"}],\"speaker\":[{\"id\":1,\"title\":\"Sp\",")
+                .append("\"description\":\"\",\"post\":\"p\",\"avatar\":\"http://localhost/a.png\",\"company_id\":1,")
+                .append("\"link_vkontakte\":\"\",\"link_twitter\":\"\",\"link_facebook\":\"\",")
+                .append("\"link_linkedin\":\"\",\"link_moikrug\":\"\"}],\"lecture\":[");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < lectures.length; i++) {
+            String[] parts = lectures[i].split(":");
+            Date start = new Date(now + Long.parseLong(parts[1]) * 60000);
+            Date end = new Date(now + Long.parseLong(parts[2]) * 60000);
+            Calendar startDay = midnight(0);
+            startDay.setTime(start);
+            startDay.set(Calendar.HOUR_OF_DAY, 0);
+            startDay.set(Calendar.MINUTE, 0);
+            startDay.set(Calendar.SECOND, 0);
+            startDay.set(Calendar.MILLISECOND, 0);
+            long dayIndex = Math.round((startDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0) + 2;
+            long lastSecond = startDay.getTimeInMillis() + 86399000;
+            if (end.getTime() > lastSecond) {
+                end = new Date(lastSecond);
+            }
+            json.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"title\":\"L")
+                    .append(i + 1).append("\",\"description\":\"D").append(i + 1).append("\",\"day_id\":")
+                    .append(dayIndex).append(",\"section_id\":").append(parts[0]).append(",\"speaker_id\":1,")
+                    .append("\"time_start\":\"").append(time.format(start)).append("\",\"time_end\":\"")
+                    .append(time.format(end)).append("\"}");
+        }
+        return json.append("]}").toString();
+    }
+
+    private static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(ConferenceApplication.CONFERENCE_TIMEZONE);
+        return format;
+    }
+
+    private static Calendar midnight(int daysFromToday) {
+        Calendar calendar = Calendar.getInstance(ConferenceApplication.CONFERENCE_TIMEZONE);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        return calendar;
+    }
+
+    /**
+     * Lets the main looper run what is due.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
