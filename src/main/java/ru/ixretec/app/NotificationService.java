@@ -170,7 +170,8 @@ public class NotificationService extends Service {
         // Makes LectureActivity cancel this notification and send Back to MainActivity.
         resultIntent.putExtra(ConferenceActivity.IS_OPENED_FROM_NOTIFICATION_KEY, true);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(NotificationService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code keeps one PendingIntent per lecture, so each notification opens its own.
+        PendingIntent pendingIntent = PendingIntent.getActivity(NotificationService.this, lecture.getId(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
 
         Notification notification = builder.build();

@@ -164,8 +164,10 @@ public class SplashActivity extends Activity implements Callback {
     }
 
     @Override public void onResponse(Response response) throws IOException {
+        // An HTTP error takes the same fallback as a network failure.
         if (!response.isSuccessful()) {
-            throw new IOException("Unexpected code " + response);
+            onFailure(request, new IOException("Unexpected code " + response));
+            return;
         }
         // Reading the body can still fail mid-stream, for example when the cancel task fires
         // during the read. That case takes the same fallback as onFailure.

@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Scanner;
 
 import ru.ixretec.app.adapter.item.LectureDescriptionItem;
 import ru.ixretec.app.manager.AnalyticsManager;
@@ -82,12 +85,30 @@ public final class TestApp {
     }
 
     /**
+     * Copies the bundled schedule (two days in 2027) into schedule.json and loads it.
+     */
+    public static void useBundledSchedule() throws Exception {
+        InputStream in = ConferenceApplication.getContext().getResources().openRawResource(R.raw.schedule);
+        writeSchedule(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /**
+     * Opens the main screen on the loaded schedule and lets it settle.
+     */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        return main;
+    }
+
+    /**
      * A schedule of one room and a section per colour, with days from yesterday to tomorrow in the
      * conference zone (ids 1 to 3). Each lecture is "sectionId:startMinutes:endMinutes", minutes
      * counted from now; its day is the day it starts, and it ends by that day's end.
      * Lecture ids count from 1, and all are by speaker 1 of company 1.
      */
     public static String scheduleAroundNow(String[] colors, String... lectures) {
+        awayFromMidnight();
         SimpleDateFormat date = format("yyyy-MM-dd");
         SimpleDateFormat time = format("HH:mm:ss");
         Calendar today = midnight(0);
@@ -128,6 +149,25 @@ public final class TestApp {
                     .append(time.format(end)).append("\"}");
         }
         return json.append("]}").toString();
+    }
+
+    /**
+     * Waits while now is within five minutes of midnight in the conference zone, so that lectures
+     * a few minutes around now fall on today.
+     */
+    private static void awayFromMidnight() {
+        while (true) {
+            Calendar now = Calendar.getInstance(ConferenceApplication.CONFERENCE_TIMEZONE);
+            int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+            if (minute >= 5 && minute < 24 * 60 - 5) {
+                return;
+            }
+            try {
+                Thread.sleep(10000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static SimpleDateFormat format(String pattern) {

@@ -237,13 +237,13 @@ public class FavouritesFragment extends Fragment implements DaySelectorPart.DayS
             if (i < lectures.length - 1) {
                 Lecture nextLecture = lectures[i + 1];
                 Section nextSection = nextLecture.getSection();
-                int timeStartCompare = lecture.getTimeStart().compareTo(nextLecture.getTimeStart());
-                int timeStartEndCompare = lecture.getTimeStart().compareTo(nextLecture.getTimeEnd());
+                int timeStartCompare = nextLecture.getTimeStart().compareTo(lecture.getTimeStart());
+                int timeStartEndCompare = nextLecture.getTimeStart().compareTo(lecture.getTimeEnd());
 
-                // Overlap means this lecture starts no earlier than the next one and before the
-                // next one ends. Example: this lecture starts at 10:00 and the next runs
-                // 10:00–10:40. The first comparison gives 0 and the second is negative, so a cross
-                // item is added.
+                // Overlap means the next lecture starts no earlier than this one and before this
+                // one ends. Example: this lecture runs 10:00–11:00 and the next starts at 10:30.
+                // The first comparison is positive and the second negative, so a cross item is
+                // added.
                 if (timeStartCompare >= 0 && timeStartEndCompare < 0) {
                     lectureListItems.add(new LectureCrossItem(section.getColor(), nextSection.getColor()));
                 } else if (!nextSection.equals(section)) {
