@@ -1,7 +1,6 @@
 package ru.ixretec.app;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,10 +37,7 @@ public class FavouritesAndLiveTest {
     }
 
     private ListView open(int drawerRow) {
-        ((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, drawerRow, drawerRow);
-        TestApp.idle();
-        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        return (ListView) fragment.getView().findViewById(R.id.list);
+        return (ListView) TestApp.choose(main, drawerRow).getView().findViewById(R.id.list);
     }
 
     /**

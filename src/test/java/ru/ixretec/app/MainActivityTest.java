@@ -51,10 +51,10 @@ public class MainActivityTest {
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         ListView rows = (ListView) main.findViewById(R.id.drawer_list);
         drawer.openDrawer(Gravity.START);
-        rows.performItemClick(null, position, position);
+        Fragment shown = TestApp.choose(main, position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(drawer.isDrawerOpen(rows));
-        return main.getSupportFragmentManager().findFragmentById(R.id.content);
+        return shown;
     }
 
     @Test

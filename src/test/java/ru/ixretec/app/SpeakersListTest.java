@@ -1,7 +1,6 @@
 package ru.ixretec.app;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -35,10 +34,7 @@ public class SpeakersListTest {
     }
 
     private ListView open(int drawerRow) {
-        ((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, drawerRow, drawerRow);
-        TestApp.idle();
-        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        return (ListView) fragment.getView().findViewById(R.id.list);
+        return (ListView) TestApp.choose(main, drawerRow).getView().findViewById(R.id.list);
     }
 
     private static List<String> rows(ListView list) {

@@ -3,6 +3,8 @@ package ru.ixretec.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -99,6 +101,15 @@ public final class TestApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idle();
         return main;
+    }
+
+    /**
+     * Chooses a row of the main screen's drawer and returns the fragment that it shows.
+     */
+    public static Fragment choose(MainActivity main, int drawerRow) {
+        ((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, drawerRow, drawerRow);
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /**
