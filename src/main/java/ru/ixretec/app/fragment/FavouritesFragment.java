@@ -242,8 +242,8 @@ public class FavouritesFragment extends Fragment implements DaySelectorPart.DayS
 
                 // Overlap means the next lecture starts no earlier than this one and before this
                 // one ends. Example: this lecture runs 10:00–11:00 and the next starts at 10:30.
-                // The first comparison is positive and the second negative, so a cross item is
-                // added.
+                // The first comparison is not negative and the second is negative, so a cross item
+                // is added.
                 if (timeStartCompare >= 0 && timeStartEndCompare < 0) {
                     lectureListItems.add(new LectureCrossItem(section.getColor(), nextSection.getColor()));
                 } else if (!nextSection.equals(section)) {
