@@ -142,12 +142,7 @@ public final class TestApp {
             String[] parts = lectures[i].split(":");
             Date start = new Date(now + Long.parseLong(parts[1]) * 60000);
             Date end = new Date(now + Long.parseLong(parts[2]) * 60000);
-            Calendar startDay = midnight(0);
-            startDay.setTime(start);
-            startDay.set(Calendar.HOUR_OF_DAY, 0);
-            startDay.set(Calendar.MINUTE, 0);
-            startDay.set(Calendar.SECOND, 0);
-            startDay.set(Calendar.MILLISECOND, 0);
+            Calendar startDay = dayOf(start);
             long dayIndex = Math.round((startDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0) + 2;
             long lastSecond = startDay.getTimeInMillis() + 86399000;
             if (end.getTime() > lastSecond) {
@@ -188,12 +183,21 @@ public final class TestApp {
     }
 
     private static Calendar midnight(int daysFromToday) {
+        Calendar calendar = dayOf(new Date());
+        calendar.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        return calendar;
+    }
+
+    /**
+     * The start of the day, in the conference zone, that holds the given time.
+     */
+    private static Calendar dayOf(Date time) {
         Calendar calendar = Calendar.getInstance(ConferenceApplication.CONFERENCE_TIMEZONE);
+        calendar.setTime(time);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        calendar.add(Calendar.DAY_OF_MONTH, daysFromToday);
         return calendar;
     }
 
