@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.net.SocketException;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -170,12 +169,12 @@ public class SplashActivity extends Activity implements Callback {
             return;
         }
         // Reading the body can still fail mid-stream, for example when the cancel task fires
-        // during the read. That case takes the same fallback as onFailure.
+        // during the read or the server breaks off. That case takes the same fallback as onFailure.
         try {
             String body = response.body().string();
             updateSchedule(body);
-        } catch (SocketException e) {
-            LogHelper.e("Schedule file update — socket exception occurred: " + e.getMessage());
+        } catch (IOException e) {
+            LogHelper.e("Schedule file update — reading the body failed: " + e.getMessage());
             onFailure(request, e);
         }
     }

@@ -94,17 +94,21 @@ public class ScheduleTest {
         assertEquals(View.VISIBLE, going.findViewById(R.id.dislike).getVisibility());
         assertEquals(View.GONE, scheduled.findViewById(R.id.like).getVisibility());
 
+        // Each tap shows its new state at once, without the row being bound again.
         going.findViewById(R.id.favorite).performClick();
         assertTrue(FavoriteManager.getInstance().isFavorite(2));
-        assertEquals(R.drawable.favorites_active, imageOf(rows.getView(2, going, list), R.id.favorite));
+        assertEquals(R.drawable.favorites_active, imageOf(going, R.id.favorite));
         going.findViewById(R.id.favorite).performClick();
         assertFalse(FavoriteManager.getInstance().isFavorite(2));
+        assertEquals(R.drawable.favorites_inactive, imageOf(going, R.id.favorite));
 
-        ended.findViewById(R.id.dislike).performClick();
-        assertTrue(PollManager.getInstance().isDisliked(1));
         ended.findViewById(R.id.like).performClick();
         assertTrue(PollManager.getInstance().isLiked(1));
-        assertEquals(R.drawable.like_active, imageOf(rows.getView(1, ended, list), R.id.like));
+        assertEquals(R.drawable.like_active, imageOf(ended, R.id.like));
+        ended.findViewById(R.id.dislike).performClick();
+        assertTrue(PollManager.getInstance().isDisliked(1));
+        assertEquals(R.drawable.dislike_active, imageOf(ended, R.id.dislike));
+        assertEquals(R.drawable.like_inactive, imageOf(ended, R.id.like));
 
         list.performItemClick(going, 2, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();

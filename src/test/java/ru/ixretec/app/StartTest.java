@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
+import com.squareup.okhttp.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,9 @@ public class StartTest {
      * Serves the response through an HTTP proxy on this machine, as if it came from the server.
      */
     private void serve(MockResponse response) throws Exception {
+        if (server != null) {
+            server.shutdown();
+        }
         server = new MockWebServer();
         server.enqueue(response);
         server.start();
@@ -103,5 +107,12 @@ public class StartTest {
         serve(new MockResponse().setResponseCode(500));
         startSplash();
         assertEquals("Открытие конференции", Schedule.getInstance().getLecture(1).getTitle());
+
+        // A server that breaks off in the middle of the body leaves the stored file as it was.
+        String bundled = storedSchedule();
+        serve(new MockResponse().setBody(stored).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        startSplash();
+        assertEquals(1, server.getRequestCount());
+        assertEquals(bundled, storedSchedule());
     }
 }

@@ -96,14 +96,15 @@ public class LectureDescriptionItem extends LectureListItem {
 
         @Override
         public void onClick(View view) {
-            // Toggles the favourite based on the lecture's current flag. The icon changes only
-            // after the row is bound again.
+            // Toggles the favourite based on the lecture's current flag and shows the new state.
             Lecture lecture = (Lecture)view.getTag();
             int lectureId = lecture.getId();
             if (lecture.isFavorite())
                 favoriteManager.removeFavorite(lectureId);
             else
                 favoriteManager.addFavorite(lectureId);
+            ((ImageView) view).setImageResource(
+                    lecture.isFavorite() ? R.drawable.favorites_active : R.drawable.favorites_inactive);
         }
     };
 
@@ -116,6 +117,7 @@ public class LectureDescriptionItem extends LectureListItem {
             // there is no un-like here.
             if (!lecture.isLiked())
                 pollManager.like(lecture.getId());
+            showVote(view, lecture);
         }
     };
 
@@ -126,8 +128,20 @@ public class LectureDescriptionItem extends LectureListItem {
             Lecture lecture = (Lecture)view.getTag();
             if (!lecture.isDisliked())
                 pollManager.dislike(lecture.getId());
+            showVote(view, lecture);
         }
     };
+
+    /**
+     * Shows the lecture's vote on both vote buttons of the row that holds the tapped one.
+     */
+    private static void showVote(View voteButton, Lecture lecture) {
+        View row = (View) voteButton.getParent();
+        ((ImageView) row.findViewById(R.id.like)).setImageResource(
+                lecture.isLiked() ? R.drawable.like_active : R.drawable.like_inactive);
+        ((ImageView) row.findViewById(R.id.dislike)).setImageResource(
+                lecture.isDisliked() ? R.drawable.dislike_active : R.drawable.dislike_inactive);
+    }
 
     private Lecture lecture;
 
