@@ -137,10 +137,12 @@ public class LectureDescriptionItem extends LectureListItem {
      */
     private static void showVote(View voteButton, Lecture lecture) {
         View row = (View) voteButton.getParent();
-        ((ImageView) row.findViewById(R.id.like)).setImageResource(
-                lecture.isLiked() ? R.drawable.like_active : R.drawable.like_inactive);
-        ((ImageView) row.findViewById(R.id.dislike)).setImageResource(
-                lecture.isDisliked() ? R.drawable.dislike_active : R.drawable.dislike_inactive);
+        showVote((ImageView) row.findViewById(R.id.like), (ImageView) row.findViewById(R.id.dislike), lecture);
+    }
+
+    private static void showVote(ImageView like, ImageView dislike, Lecture lecture) {
+        like.setImageResource(lecture.isLiked() ? R.drawable.like_active : R.drawable.like_inactive);
+        dislike.setImageResource(lecture.isDisliked() ? R.drawable.dislike_active : R.drawable.dislike_inactive);
     }
 
     private Lecture lecture;
@@ -203,10 +205,9 @@ public class LectureDescriptionItem extends LectureListItem {
         viewHolder.favorite.setTag(lecture);
 
         // like & dislike
-        viewHolder.like.setImageResource(lecture.isLiked() ? R.drawable.like_active : R.drawable.like_inactive);
+        showVote(viewHolder.like, viewHolder.dislike, lecture);
         viewHolder.like.setOnClickListener(onLikeClickListener);
         viewHolder.like.setTag(lecture);
-        viewHolder.dislike.setImageResource(lecture.isDisliked() ? R.drawable.dislike_active : R.drawable.dislike_inactive);
         viewHolder.dislike.setOnClickListener(onDislikeClickListener);
         viewHolder.dislike.setTag(lecture);
 
