@@ -79,6 +79,7 @@ public class NotificationService extends Service {
     LogHelper.d("NotificationService destroyed");
 
     EventsManager.getInstance().unregister(this);
+    serviceHandler.getLooper().quit();
   }
 
   @Override

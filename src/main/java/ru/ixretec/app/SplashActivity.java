@@ -120,6 +120,11 @@ public class SplashActivity extends Activity implements Callback {
         }
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     /**
      * Any network failure, including the cancel above, falls back to the schedule already on disk.
      */

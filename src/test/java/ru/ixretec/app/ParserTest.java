@@ -54,8 +54,7 @@ public class ParserTest {
         fails(() -> new Parser("{\"speaker\": [{\"id\": 1, \"title\": \"t\", \"description\": \"\", \"post\": \"p\","
                 + " \"avatar\": \"a\", \"company_id\": 1, \"link_facebook\": \"\", \"link_linkedin\": \"\","
                 + " \"link_moikrug\": \"\", \"link_twitter\": \"\"}]}").getSpeakers());
-        // A colour that Color.parseColor does not know is not caught by the parser.
-        assertThrows(IllegalArgumentException.class, () -> new Parser("{\"section\": [{\"id\": 1, \"title\": \"t\","
-                + " \"color\": \"E53935\", \"room_id\": 1}]}").getSections());
+        fails(() -> new Parser("{\"section\": [{\"id\": 1, \"title\": \"t\", \"color\": \"E53935\", \"room_id\": 1}]}")
+                .getSections());
     }
 }

@@ -1,10 +1,13 @@
 package ru.ixretec.app;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -22,6 +25,7 @@ import ru.ixretec.app.adapter.item.LectureDescriptionItem;
 import ru.ixretec.app.manager.FavoriteManager;
 import ru.ixretec.app.manager.PollManager;
 import ru.ixretec.app.schedule.item.Lecture;
+import ru.ixretec.app.view.BitmaskImageView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,5 +118,25 @@ public class ScheduleTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LectureActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, ((Lecture) opened.getSerializableExtra(LectureActivity.LECTURE_KEY)).getId());
+    }
+
+    @Test
+    public void aRowViewReusedInAnotherModeShowsThatModesFieldsAndAnUnmaskedViewStillDraws() {
+        ListView list = tabList(0);
+        Lecture lecture = ((LectureDescriptionItem) list.getAdapter().getItem(1)).getLecture();
+        LayoutInflater inflater = LayoutInflater.from(main);
+        View row = new LectureDescriptionItem(lecture).getView(inflater, null, list);
+        new LectureDescriptionItem(lecture, LectureDescriptionItem.INFO_TYPE.LECTURE).getView(inflater, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.place).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.advanced_description).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.speaker).getVisibility());
+        new LectureDescriptionItem(lecture).getView(inflater, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.place).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.advanced_description).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.speaker).getVisibility());
+
+        BitmaskImageView unmasked = new BitmaskImageView(main, null);
+        unmasked.layout(0, 0, 8, 8);
+        unmasked.draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -119,7 +119,7 @@ public class BitmaskImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if ((background != null) && (tileBitmap != null)) {
+        if ((background != null) && (tileBitmap != null) && (tileMask != null)) {
             background.eraseColor(Color.TRANSPARENT);
             tileBitmap.eraseColor(Color.TRANSPARENT);
             tileMask.setBounds(canvas.getClipBounds());
@@ -132,7 +132,8 @@ public class BitmaskImageView extends ImageView {
                 super.onDraw(canvas);
             }
         } else {
-            // Before the first size change there are no buffers, so only the image is drawn.
+            // Before the first size change there are no buffers, and without a mask there is no
+            // shape for the color, so only the image is drawn.
             super.onDraw(canvas);
         }
     }

@@ -252,6 +252,7 @@ public class LectureDescriptionItem extends LectureListItem {
             // padding only.
             int padding = SystemHelper.dpToPx(8);
             viewHolder.place.setPadding(0, 0, 0, padding);
+            viewHolder.place.setVisibility(View.VISIBLE);
         } else {
             viewHolder.place.setVisibility(View.GONE);
         }
@@ -260,8 +261,10 @@ public class LectureDescriptionItem extends LectureListItem {
         if (infoType == INFO_TYPE.LECTURE) {
             viewHolder.speaker.setVisibility(View.GONE);
             viewHolder.advancedDescription.setText(lecture.getDescription());
+            viewHolder.advancedDescription.setVisibility(View.VISIBLE);
         } else {
             viewHolder.advancedDescription.setVisibility(View.GONE);
+            viewHolder.speaker.setVisibility(View.VISIBLE);
 
             viewHolder.speaker.setSpeaker(lecture.getSpeaker());
         }

@@ -20,6 +20,8 @@ public class SectionParser extends ItemParser<Section> {
             section.setRoomId(jsonObject.getInt("room_id"));
         } catch (JSONException e) {
             throw new ParserException("SectionParser JSONException: " + e.getMessage());
+        } catch (IllegalArgumentException e) {
+            throw new ParserException("SectionParser IllegalArgumentException: " + e.getMessage());
         }
         return section;
     }
