@@ -44,7 +44,7 @@ public class SplashActivity extends Activity implements Callback {
      * Milliseconds. Used as the connect timeout, the read timeout, the hard cancel deadline for
      * the call and the minimum time the splash stays on screen.
      */
-    private static final int TIMEOUT = 1500;
+    private static final int TIMEOUT = ConferenceApplication.SCHEDULE_UPDATE_TIMEOUT;
 
     private final Handler handler = new Handler();
 
@@ -81,7 +81,7 @@ public class SplashActivity extends Activity implements Callback {
         super.onResume();
         // Built on every resume, so coming back to this screen starts a fresh download.
         request = new Request.Builder()
-          .url("http://conference.example/jsonmobile")
+          .url(ConferenceApplication.SCHEDULE_URL)
           .build();
         isPaused = false;
         // The minimum display time counts from this resume, not from onCreate.
@@ -146,11 +146,11 @@ public class SplashActivity extends Activity implements Callback {
         }
         try {
             InputStream is = getResources().openRawResource(R.raw.schedule);
-            InputStreamReader isr = new InputStreamReader(is, "UTF-8");
+            InputStreamReader isr = new InputStreamReader(is, ConferenceApplication.SCHEDULE_FILE_ENCODING);
             BufferedReader br = new BufferedReader(isr);
-            FileOutputStream fos = openFileOutput("schedule.json",
+            FileOutputStream fos = openFileOutput(ConferenceApplication.SCHEDULE_FILENAME,
               Context.MODE_PRIVATE);
-            OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
+            OutputStreamWriter writer = new OutputStreamWriter(fos, ConferenceApplication.SCHEDULE_FILE_ENCODING);
             BufferedWriter bw = new BufferedWriter(writer);
             String s;
             // readLine drops line terminators, so the copy is written as one joined line.
@@ -190,9 +190,9 @@ public class SplashActivity extends Activity implements Callback {
      */
     private void updateSchedule(String body) {
         try {
-            FileOutputStream fos = openFileOutput("schedule.json",
+            FileOutputStream fos = openFileOutput(ConferenceApplication.SCHEDULE_FILENAME,
               Context.MODE_PRIVATE);
-            OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
+            OutputStreamWriter writer = new OutputStreamWriter(fos, ConferenceApplication.SCHEDULE_FILE_ENCODING);
             BufferedWriter bw = new BufferedWriter(writer);
             bw.write(body);
             bw.close();
@@ -205,7 +205,7 @@ public class SplashActivity extends Activity implements Callback {
     }
 
     private boolean scheduleFileExists() {
-        File fi = getBaseContext().getFileStreamPath("schedule.json");
+        File fi = getBaseContext().getFileStreamPath(ConferenceApplication.SCHEDULE_FILENAME);
         return fi.exists();
     }
 

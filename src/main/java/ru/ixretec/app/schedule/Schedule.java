@@ -85,9 +85,9 @@ public class Schedule {
             // filled rather than holding the previous data.
             clear();
 
-            FileInputStream inputStream = context.openFileInput("schedule.json");
+            FileInputStream inputStream = context.openFileInput(ConferenceApplication.SCHEDULE_FILENAME);
 
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, ConferenceApplication.SCHEDULE_FILE_ENCODING);
 
             BufferedReader reader = new BufferedReader(inputStreamReader);
 
