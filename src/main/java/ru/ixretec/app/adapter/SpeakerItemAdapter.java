@@ -38,9 +38,8 @@ public class SpeakerItemAdapter extends ArrayAdapter<SpeakersListItem>
             Speaker speaker = item.getSpeaker();
             Context c = getContext();
             Intent intent = new Intent(c, SpeakerActivity.class);
-            // Passed under the key "speaker"; putExtra only accepts it as Serializable or
-            // Parcelable.
-            intent.putExtra("speaker", speaker);
+            // Passed under SPEAKER_KEY; putExtra only accepts it as Serializable or Parcelable.
+            intent.putExtra(SpeakerActivity.SPEAKER_KEY, speaker);
             c.startActivity(intent);
         }
     }

@@ -105,14 +105,14 @@ public class ScheduleFragment extends Fragment implements DaySelectorPart.DaySel
 
     /**
      * Requires day to be set. It rebuilds every tab and passes each LecturesListFragment its
-     * Section under the "section" key.
+     * Section under SECTION_KEY.
      */
     private void render() {
         slidingTabAdapter.clear();
 
         for (Section section : day.getSections()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("section", section);
+            bundle.putSerializable(LecturesListFragment.SECTION_KEY, section);
             slidingTabAdapter.add(new SlidingTab(getActivity(), section.getId(), section.getTitle(),
                     LecturesListFragment.class, bundle));
         }

@@ -174,9 +174,8 @@ public class LectureDescriptionItem extends LectureListItem {
 
     public void onClick(Context context) {
         Intent intent = new Intent(context, LectureActivity.class);
-        // The extra key "lecture" must match the key the receiving activity reads. putExtra
-        // accepts the object only because Lecture is Serializable or Parcelable.
-        intent.putExtra("lecture", lecture);
+        // putExtra accepts the object only because Lecture is Serializable or Parcelable.
+        intent.putExtra(LectureActivity.LECTURE_KEY, lecture);
         context.startActivity(intent);
     }
 
