@@ -155,7 +155,7 @@ public class NotificationService extends Service {
       // posted.
       if (!notifiedLectures.contains(lecture.getId()) && !store.getBoolean(key)) {
         notifiedLectures.add(lecture.getId());
-        store.put(key, Boolean.valueOf(true));
+        store.put(key, true);
 
         // minute() picks the Russian word form matching the count.
         String headerText = "Доклад через " +  diff + " " + minute(diff);
