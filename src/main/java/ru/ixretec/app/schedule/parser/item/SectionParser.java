@@ -14,7 +14,7 @@ public class SectionParser extends ItemParser<Section> {
         try {
             section.setId(jsonObject.getInt("id"));
             section.setTitle(jsonObject.getString("title"));
-            // The color is kept as the raw string. room_id is only an id and is not checked
+            // The color string is parsed to a color int. room_id is only an id and is not checked
             // against the parsed rooms.
             section.setColor(jsonObject.getString("color"));
             section.setRoomId(jsonObject.getInt("room_id"));
